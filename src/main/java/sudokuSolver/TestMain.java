@@ -1,0 +1,7 @@
+package sudokuSolver;
+
+/**
+ * Declares no members and no main method.
+ */
+public class TestMain {
+}
