@@ -96,6 +96,7 @@ public class Sudoku implements SudokuInterface {
             return false;
           } else {
               endTime = System.currentTimeMillis();
+            numberOfSolutions++;
             return true;
           }
         }
