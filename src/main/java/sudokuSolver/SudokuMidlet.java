@@ -325,17 +325,6 @@ getStringItem1() });
   */
   private void solve() {
       fillFilds();
-      // Row order matters, because Sudoku.read takes n from the array length and reads row i from
-      // field i.
-      textFields[0] = textField;
-      textFields[1] = textField1;
-      textFields[2] = textField2;
-      textFields[3] = textField3;
-      textFields[4] = textField4;
-      textFields[5] = textField5;
-      textFields[6] = textField6;
-      textFields[7] = textField7;
-      textFields[8] = textField8;
     // A new solver per run, so its backtrack count and timing start from zero.
     SudokuInterface sudoku = new Sudoku(this);
     // read has already reported the reason through showAlert.
@@ -358,9 +347,8 @@ getStringItem1() });
       stringItem1.notifyStateChanged();
   }
   private void clearTextFields(){
-      
+      fillFilds();
       for (int i = 0; i < textFields.length; i++) {
-          // масивът се попълва едва при първото решаване
           if (textFields[i] != null) {
               textFields[i].setString("");
           }
@@ -369,6 +357,17 @@ getStringItem1() });
   }
   
   private void fillFilds(){
+      // Row order matters, because Sudoku.read takes n from the array length and reads row i from
+      // field i.
+      textFields[0] = textField;
+      textFields[1] = textField1;
+      textFields[2] = textField2;
+      textFields[3] = textField3;
+      textFields[4] = textField4;
+      textFields[5] = textField5;
+      textFields[6] = textField6;
+      textFields[7] = textField7;
+      textFields[8] = textField8;
   }
   
 }
