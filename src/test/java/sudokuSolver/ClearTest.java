@@ -1,0 +1,27 @@
+package sudokuSolver;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ClearTest extends RunningMidlet {
+
+  static final String[] EMPTY = {"", "", "", "", "", "", "", "", ""};
+
+  static void clear() {
+    midlet.commandAction(midlet.getItemCommand1(), midlet.getForm());
+    for (int i = 0; i < 9; i++) {
+      assertEquals("", rows()[i].getString());
+    }
+    assertEquals("", message());
+  }
+
+  @Test
+  public void clearEmptiesRowsAndMessageBeforeAndAfterASolve() throws Exception {
+    type(new String[] {"123", "", "", "", "", "", "", "", "456"});
+    clear();
+    type(new String[] {"110000000", "", "", "", "", "", "", "", ""});
+    solve();
+    clear();
+  }
+}
