@@ -1,5 +1,6 @@
 package sudokuSolver;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -10,9 +11,7 @@ public class ClearTest extends RunningMidlet {
 
   static void clear() {
     midlet.commandAction(midlet.getItemCommand1(), midlet.getForm());
-    for (int i = 0; i < 9; i++) {
-      assertEquals("", rows()[i].getString());
-    }
+    assertArrayEquals(EMPTY, shown());
     assertEquals("", message());
   }
 

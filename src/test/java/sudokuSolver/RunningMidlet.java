@@ -35,15 +35,17 @@ public abstract class RunningMidlet {
   }
 
   static void type(String[] grid) {
+    TextField[] rows = rows();
     for (int i = 0; i < 9; i++) {
-      rows()[i].setString(grid[i]);
+      rows[i].setString(grid[i]);
     }
   }
 
   static String[] shown() {
+    TextField[] rows = rows();
     String[] grid = new String[9];
     for (int i = 0; i < 9; i++) {
-      grid[i] = rows()[i].getString();
+      grid[i] = rows[i].getString();
     }
     return grid;
   }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
@@ -21,9 +22,10 @@ public class SudokuMidletTest extends RunningMidlet {
     assertSame(form, midlet.getDisplay().getCurrent());
     assertEquals("Судоку - sudoku.example/solver", form.getTitle());
     assertEquals(11, form.size());
+    TextField[] rows = rows();
     assertEquals("Въведете цифрите. 0 за празна клетка.", ((StringItem) form.get(0)).getText());
     for (int i = 0; i < 9; i++) {
-      assertSame(rows()[i], form.get(i + 1));
+      assertSame(rows[i], form.get(i + 1));
       assertEquals("Ред " + (i + 1), form.get(i + 1).getLabel());
     }
     assertSame(midlet.getStringItem1(), form.get(10));

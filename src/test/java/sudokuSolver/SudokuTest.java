@@ -46,5 +46,4 @@ public class SudokuTest extends RunningMidlet {
     assertFalse(new Sudoku(midlet).read(fields(new String[] {"1", "2", "3", "4", "5"})));
     assertEquals("\nНекоректен размер на полето!", message());
   }
-
 }
