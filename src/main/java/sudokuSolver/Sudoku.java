@@ -68,8 +68,12 @@ public class Sudoku implements SudokuInterface {
     startTime = System.currentTimeMillis();
     int i = 0;
     // The loop below writes into the cell under the cursor, so a given at (0,0) is stepped over
-    // first.
-    if (current[0][0] != 0) moveForward(); // ако 1-во не е свободно
+    // first. With no free cell the grid is complete, and read has already checked it.
+    if (current[0][0] != 0 && !moveForward()) { // ако 1-во не е свободно
+      endTime = System.currentTimeMillis();
+      numberOfSolutions++;
+      return true;
+    }
     for(;;) {
       // The search resumes one above the value already in the cell. After backtracking it tries
       // the next candidate, and a fresh cell holds 0, so it starts at 1.
@@ -179,6 +183,7 @@ public class Sudoku implements SudokuInterface {
 
   public boolean read(TextField[] textFields) {
       int i,j;
+      boolean inRange = true;
       
       
       // The number of rows decides the box size: 9 fields give 3x3 boxes and 4 give 2x2.
@@ -201,12 +206,14 @@ public class Sudoku implements SudokuInterface {
                   
                    input[i][j] = (int)textFields[i].getString().charAt(j)-48;
                    current[i][j] = (int)textFields[i].getString().charAt(j)-48;
+                   inRange = inRange && input[i][j] >= 0 && input[i][j] <= n;
               }
       }
 
    
-      // With checkType 0 (INPUT), zeros pass and only duplicate givens reject the input.
-      if(!checkCorrectness(0)) {
+      // A value outside 0..n, such as the minus sign that a NUMERIC field allows, rejects the input.
+      // With checkType 0 (INPUT), zeros pass and duplicate givens reject it.
+      if(!inRange || !checkCorrectness(0)) {
          System.err.println("\nНекоректни входни данни!");
          form.showAlert("\nНекоректни входни данни!");
          return false;
@@ -244,8 +251,8 @@ public class Sudoku implements SudokuInterface {
       }
     }
 
-    // Size n+1 lets digits 1..n index directly. Slot 0 counts empty cells and is never checked,
-    // and a value above n throws ArrayIndexOutOfBoundsException.
+    // Size n+1 lets digits 1..n index directly. Slot 0 counts empty cells and is never checked.
+    // read rejects values outside 0..n, so every value is an index here.
     int arr[] = new int[n+1];
     // Дали всеки ред е коректен.
     for (int i = 0; i < n; i++) {

@@ -53,6 +53,9 @@ public class SudokuMidletTest extends RunningMidlet {
     }
     assertTrue(message(), message().matches(
         "Бяха направени \\d+ връщания за 0 h  0 min  \\d+ sec  \\d+ msec  0 nanosec"));
+    solve();
+    assertArrayEquals(grid, shown());
+    assertTrue(message(), message().startsWith("Бяха направени "));
   }
 
   @Test
