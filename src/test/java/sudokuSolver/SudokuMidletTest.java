@@ -37,15 +37,15 @@ public class SudokuMidletTest extends RunningMidlet {
     solve();
     String[] grid = shown();
     for (int i = 0; i < 9; i++) {
+      StringBuilder column = new StringBuilder();
+      StringBuilder box = new StringBuilder();
+      for (int k = 0; k < 9; k++) {
+        column.append(grid[k].charAt(i));
+        box.append(grid[i / 3 * 3 + k / 3].charAt(i % 3 * 3 + k % 3));
+      }
       for (int j = 0; j < 9; j++) {
         char given = PUZZLE[i].charAt(j);
         assertTrue(given == '0' || given == grid[i].charAt(j));
-        StringBuilder column = new StringBuilder();
-        StringBuilder box = new StringBuilder();
-        for (int k = 0; k < 9; k++) {
-          column.append(grid[k].charAt(i));
-          box.append(grid[i / 3 * 3 + k / 3].charAt(i % 3 * 3 + k % 3));
-        }
         char digit = (char) ('1' + j);
         assertTrue(grid[i].indexOf(digit) >= 0 && column.indexOf("" + digit) >= 0
             && box.indexOf("" + digit) >= 0);
