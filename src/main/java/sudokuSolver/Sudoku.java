@@ -94,7 +94,7 @@ public class Sudoku implements SudokuInterface {
         // moveForward fails only from the last free cell, so every cell is filled and the full
         // OUTPUT check confirms the grid.
         if (!moveForward()) {
-          if (!checkCorrectness(1)) {
+          if (!checkCorrectness(OUTPUT)) {
             form.showAlert("Току що открихте буболечка.");
             System.err.print("\nТоку що открихте буболечка.\n");
             return false;
@@ -212,8 +212,8 @@ public class Sudoku implements SudokuInterface {
 
    
       // A value outside 0..n, such as the minus sign that a NUMERIC field allows, rejects the input.
-      // With checkType 0 (INPUT), zeros pass and duplicate givens reject it.
-      if(!inRange || !checkCorrectness(0)) {
+      // With INPUT, zeros pass and duplicate givens reject it.
+      if(!inRange || !checkCorrectness(INPUT)) {
          System.err.println("\nНекоректни входни данни!");
          form.showAlert("\nНекоректни входни данни!");
          return false;
@@ -314,9 +314,9 @@ public class Sudoku implements SudokuInterface {
             // on.
             if(contin == 'n' && (System.currentTimeMillis() - startTime)/
               CLOCKS_PER_SEC > NORMAL_TIME) {
-               System.out.print("Програмата работи вече "+ 10 +" секунди и е направила "+
+               System.out.print("Програмата работи вече "+ NORMAL_TIME +" секунди и е направила "+
                numberOfBacktracks + " връщания назад без да намери решение. Вероятно няма такова.");
-               form.showAlert("Програмата работи вече "+ 10 +" секунди и е направила "+
+               form.showAlert("Програмата работи вече "+ NORMAL_TIME +" секунди и е направила "+
                numberOfBacktracks + " връщания назад без да намери решение. Вероятно няма такова.");
                return false;
         }
