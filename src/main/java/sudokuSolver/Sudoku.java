@@ -199,13 +199,12 @@ public class Sudoku implements SudokuInterface {
       input = new int[n][n];
       current = new int[n][n];
 
-      // Rows shorter than n leave their trailing cells 0, that is, empty. Each character becomes a
-      // digit by subtracting 48, the code of '0'.
+      // Rows shorter than n leave their trailing cells 0, that is, empty.
       for(i = 0; i < textFields.length; i++) {
           for(j = 0; j < textFields[i].getString().length(); j++){
                   
-                   input[i][j] = (int)textFields[i].getString().charAt(j)-48;
-                   current[i][j] = (int)textFields[i].getString().charAt(j)-48;
+                   input[i][j] = textFields[i].getString().charAt(j)-'0';
+                   current[i][j] = textFields[i].getString().charAt(j)-'0';
                    inRange = inRange && input[i][j] >= 0 && input[i][j] <= n;
               }
       }
