@@ -78,7 +78,7 @@ public class Sudoku implements SudokuInterface {
       // The search resumes one above the value already in the cell. After backtracking it tries
       // the next candidate, and a fresh cell holds 0, so it starts at 1.
       for (i = current[currI][currJ] + 1; i <= n; i++) {
-        if(isPosible(i, currI, currJ)) {
+        if(isPossible(i, currI, currJ)) {
             current[currI][currJ] = i;
             break;
         }
@@ -111,7 +111,7 @@ public class Sudoku implements SudokuInterface {
   /**
   * Дали може да заложим число на място (current[k][l]).
   */
-  private boolean isPosible(int number, int k, int l) {
+  private boolean isPossible(int number, int k, int l) {
     // Дали числото може да е в същия ред.
     for (int j = 0; j < n; j++) {
       // The cell itself holds an earlier, smaller candidate, so it never matches number.

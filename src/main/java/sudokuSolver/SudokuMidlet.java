@@ -324,7 +324,7 @@ getStringItem1() });
   * Решава играта и изпълнява алерти.
   */
   private void solve() {
-      fillFilds();
+      fillFields();
     // A new solver per run, so its backtrack count and timing start from zero.
     SudokuInterface sudoku = new Sudoku(this);
     // read has already reported the reason through showAlert.
@@ -347,7 +347,7 @@ getStringItem1() });
       stringItem1.notifyStateChanged();
   }
   private void clearTextFields(){
-      fillFilds();
+      fillFields();
       for (int i = 0; i < textFields.length; i++) {
           if (textFields[i] != null) {
               textFields[i].setString("");
@@ -356,7 +356,7 @@ getStringItem1() });
           stringItem1.setText("");
   }
   
-  private void fillFilds(){
+  private void fillFields(){
       // Row order matters, because Sudoku.read takes n from the array length and reads row i from
       // field i.
       textFields[0] = textField;
