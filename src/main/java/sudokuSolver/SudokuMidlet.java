@@ -34,7 +34,7 @@ public class SudokuMidlet extends MIDlet implements CommandListener {
   }
 
   /**
-   * Builds the form on first start, which also creates stringItem1 used by showAlert.
+   * Builds the form on first start, which also creates messageItem used by showAlert.
    */
   public void startMIDlet() {
     switchDisplayable(null, getForm());
@@ -57,15 +57,15 @@ public class SudokuMidlet extends MIDlet implements CommandListener {
     if (action == form) {
       if (command == exitCommand) {
         exitMIDlet();
-      } else if (command == itemCommand) {
+      } else if (command == solveCommand) {
         // Showing the wait screen runs task1, which calls solve().
         switchDisplayable(null, getWaitScreen());
               
-      }else if (command == itemCommand1) {
+      }else if (command == clearCommand) {
           clearTextFields();
       }
     } else if (action == waitScreen) {
-      // Both outcomes return to the form. The result or error text is already in stringItem1.
+      // Both outcomes return to the form. The result or error text is already in messageItem.
       if (command == WaitScreen.FAILURE_COMMAND) {
         switchDisplayable(null, getForm());
       }
@@ -88,14 +88,14 @@ public class SudokuMidlet extends MIDlet implements CommandListener {
   */
   public Form getForm() {
     if (form == null) {
-      // stringItem1 is created only here, and solve, showAlert and clearTextFields dereference it,
+      // messageItem is created only here, and solve, showAlert and clearTextFields dereference it,
       // so the form must be built first.
       form = new Form("Судоку - sudoku.example/solver", new Item[] { getStringItem(), getTextField(), getTextField1(),
 getTextField2(), getTextField3(), getTextField4(), getTextField5(), getTextField6(), getTextField7(), getTextField8(),
-getStringItem1() });
+getMessageItem() });
       form.addCommand(getExitCommand());
-      form.addCommand(getItemCommand());
-      form.addCommand(getItemCommand1());
+      form.addCommand(getSolveCommand());
+      form.addCommand(getClearCommand());
       form.setCommandListener(this);
     }
     return form;
@@ -112,13 +112,13 @@ getStringItem1() });
   /**
   * Извиква алгоритъма, да изчисли.
   */
-  private Command itemCommand;
+  private Command solveCommand;
 
-  public Command getItemCommand() {
-    if (itemCommand == null) {
-      itemCommand = new Command("Реши", Command.ITEM, 0);
+  public Command getSolveCommand() {
+    if (solveCommand == null) {
+      solveCommand = new Command("Реши", Command.ITEM, 0);
     }
-    return itemCommand;
+    return solveCommand;
   }
   private TextField textField;
 
@@ -224,24 +224,24 @@ getStringItem1() });
   /**
   * Текстът, показващ съобщения (алерти).
   */
-  private StringItem stringItem1;
+  private StringItem messageItem;
 
-  public StringItem getStringItem1() {
-    if (stringItem1 == null) {
-      stringItem1 = new StringItem("", "");
+  public StringItem getMessageItem() {
+    if (messageItem == null) {
+      messageItem = new StringItem("", "");
     }
-    return stringItem1;
+    return messageItem;
   }
   /**
   * Изчистване на полетата.
   */
-  private Command itemCommand1;
+  private Command clearCommand;
 
-  public Command getItemCommand1() {
-    if (itemCommand1 == null) {
-      itemCommand1 = new Command("Изчисти", Command.ITEM, 0);
+  public Command getClearCommand() {
+    if (clearCommand == null) {
+      clearCommand = new Command("Изчисти", Command.ITEM, 0);
     }
-    return itemCommand1;
+    return clearCommand;
   }
   /**
   * Дисплеят, показван докато играта се решава.
@@ -337,14 +337,14 @@ getStringItem1() });
 
     if (sudoku.solve()) {
         sudoku.print(textFields);
-        stringItem1.setText("Бяха направени "+sudoku.getNumberOfBacktracks()+" връщания за "+sudoku.getTime());
+        messageItem.setText("Бяха направени "+sudoku.getNumberOfBacktracks()+" връщания за "+sudoku.getTime());
         
     }
   }
 
   public void showAlert(String alertMessage){
-      stringItem1.setText(alertMessage);
-      stringItem1.notifyStateChanged();
+      messageItem.setText(alertMessage);
+      messageItem.notifyStateChanged();
   }
   private void clearTextFields(){
       fillFields();
@@ -353,7 +353,7 @@ getStringItem1() });
               textFields[i].setString("");
           }
       }
-          stringItem1.setText("");
+          messageItem.setText("");
   }
   
   private void fillFields(){

@@ -10,7 +10,7 @@ public class ClearTest extends RunningMidlet {
   static final String[] EMPTY = {"", "", "", "", "", "", "", "", ""};
 
   static void clear() {
-    midlet.commandAction(midlet.getItemCommand1(), midlet.getForm());
+    midlet.commandAction(midlet.getClearCommand(), midlet.getForm());
     assertArrayEquals(EMPTY, shown());
     assertEquals("", message());
   }

@@ -51,13 +51,13 @@ public abstract class RunningMidlet {
   }
 
   static String message() {
-    return midlet.getStringItem1().getText();
+    return midlet.getMessageItem().getText();
   }
 
   /** Реши from the form, then waits until the form is back with the run's message. */
   static void solve() throws InterruptedException {
-    midlet.getStringItem1().setText("");
-    midlet.commandAction(midlet.getItemCommand(), midlet.getForm());
+    midlet.getMessageItem().setText("");
+    midlet.commandAction(midlet.getSolveCommand(), midlet.getForm());
     long end = System.currentTimeMillis() + 30000;
     while (message().length() == 0 || message().equals("Решаване...")
         || midlet.getDisplay().getCurrent() != midlet.getForm()) {

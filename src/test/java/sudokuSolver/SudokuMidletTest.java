@@ -28,7 +28,7 @@ public class SudokuMidletTest extends RunningMidlet {
       assertSame(rows[i], form.get(i + 1));
       assertEquals("Ред " + (i + 1), form.get(i + 1).getLabel());
     }
-    assertSame(midlet.getStringItem1(), form.get(10));
+    assertSame(midlet.getMessageItem(), form.get(10));
   }
 
   @Test
