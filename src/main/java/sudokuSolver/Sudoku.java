@@ -19,7 +19,7 @@ public class Sudoku implements SudokuInterface {
   /** Времето за работа в секунди, след което програмата спира. */
   public static final long NORMAL_TIME = 10;
   /** MIDLet-а като графичния интерфейс. */
-  private SudokuMidlet form;
+  private SudokuMidlet midlet;
   /** Големина на полето. */
   private int n;
   /** Корен от n. */
@@ -49,7 +49,7 @@ public class Sudoku implements SudokuInterface {
   * @param midlet интерфейса.
   */
   public Sudoku(SudokuMidlet midlet) {
-    form = midlet;
+    this.midlet = midlet;
     n = 0;
     littleN = 0;
     currI = 0;
@@ -85,7 +85,7 @@ public class Sudoku implements SudokuInterface {
       }
       // Ако всъщност не е имало успех, и не може да се върне назад.
       if (i > n && !moveBackward() ) {
-        form.showAlert("Играта няма решение.");
+        midlet.showAlert("Играта няма решение.");
          endTime = System.currentTimeMillis();
         return false;
       }
@@ -95,7 +95,7 @@ public class Sudoku implements SudokuInterface {
         // OUTPUT check confirms the grid.
         if (!moveForward()) {
           if (!checkCorrectness(OUTPUT)) {
-            form.showAlert("Току що открихте буболечка.");
+            midlet.showAlert("Току що открихте буболечка.");
             System.err.print("\nТоку що открихте буболечка.\n");
             return false;
           } else {
@@ -193,7 +193,7 @@ public class Sudoku implements SudokuInterface {
       }else if(4 == n) {
           littleN = 2;
       }else {
-          form.showAlert("\nНекоректен размер на полето!");
+          midlet.showAlert("\nНекоректен размер на полето!");
           return false;
       }
       input = new int[n][n];
@@ -214,7 +214,7 @@ public class Sudoku implements SudokuInterface {
       // With INPUT, zeros pass and duplicate givens reject it.
       if(!inRange || !checkCorrectness(INPUT)) {
          System.err.println("\nНекоректни входни данни!");
-         form.showAlert("\nНекоректни входни данни!");
+         midlet.showAlert("\nНекоректни входни данни!");
          return false;
       }
 
@@ -315,7 +315,7 @@ public class Sudoku implements SudokuInterface {
               CLOCKS_PER_SEC > NORMAL_TIME) {
                System.out.print("Програмата работи вече "+ NORMAL_TIME +" секунди и е направила "+
                numberOfBacktracks + " връщания назад без да намери решение. Вероятно няма такова.");
-               form.showAlert("Програмата работи вече "+ NORMAL_TIME +" секунди и е направила "+
+               midlet.showAlert("Програмата работи вече "+ NORMAL_TIME +" секунди и е направила "+
                numberOfBacktracks + " връщания назад без да намери решение. Вероятно няма такова.");
                return false;
         }
