@@ -332,12 +332,12 @@ public class Sudoku implements SudokuInterface {
 
      long hours,minutes,seconds,mseconds,nseconds;
      // Worked example: 3723456 ms gives 1 h, 2 min, 3 sec and 456 msec.
-     hours = time / 1000 / 3600;
+     hours = time / CLOCKS_PER_SEC / 3600;
      time = time - 3600000 * hours;
-     minutes = time / 1000 / 60;
-     time = time - minutes * 60 * 1000;
-     seconds = time / 1000;
-     time = time - seconds * 1000;
+     minutes = time / CLOCKS_PER_SEC / 60;
+     time = time - minutes * 60 * CLOCKS_PER_SEC;
+     seconds = time / CLOCKS_PER_SEC;
+     time = time - seconds * CLOCKS_PER_SEC;
      mseconds = time / 1;
      nseconds = time - mseconds * 1;
 
