@@ -341,7 +341,7 @@ public class Sudoku implements SudokuInterface {
      mseconds = time / 1;
      nseconds = time - mseconds * 1;
 
-     return (""+hours + " h  "+""+minutes + " min  "+""+
-     seconds+  " sec  "+""+mseconds+  " msec  "+""+nseconds+" nanosec");
+     return (hours + " h  "+minutes + " min  "+
+     seconds+  " sec  "+mseconds+  " msec  "+nseconds+" nanosec");
    }
 }
