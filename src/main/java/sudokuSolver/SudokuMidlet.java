@@ -349,9 +349,7 @@ getMessageItem() });
   private void clearTextFields(){
       fillFields();
       for (int i = 0; i < textFields.length; i++) {
-          if (textFields[i] != null) {
-              textFields[i].setString("");
-          }
+          textFields[i].setString("");
       }
           messageItem.setText("");
   }
